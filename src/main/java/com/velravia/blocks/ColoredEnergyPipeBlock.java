@@ -1,0 +1,19 @@
+package com.velravia.blocks;
+
+import com.velravia.blockentity.ColoredEnergyPipeTileEntity;
+
+import de.maxhenkel.pipez.blocks.EnergyPipeBlock;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ColoredEnergyPipeBlock extends EnergyPipeBlock {
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        // A block entity exists only when the state's HAS_DATA is true; otherwise none is
+        // attached.
+        return state.getValue(HAS_DATA) ? new ColoredEnergyPipeTileEntity(pos, state) : null;
+    }
+}
