@@ -1,0 +1,6 @@
+// Stand-in for Pipez's Upgrade.
+package de.maxhenkel.pipez;
+
+public enum Upgrade {
+    ULTIMATE
+}
