@@ -291,6 +291,8 @@ class VelraViaTest {
         PipeLogicTileEntity pipe = StandInLoader.pipe(block("red_universal_pipe"), "velravia:singularity_upgrade");
         pipe.setUpgradeItem(Direction.EAST, new ItemStack(ModItems.SINGULARITY_UPGRADE.get()));
         assertEquals("[item, [\"64,000\",1], fluid, [\"10,000,000\"], energy, [\"131,072,000\"]]", hud(pipe, 0.05));
+        pipe.setEnabled(WEST, pipe.getPipeTypes()[1], false);
+        assertEquals("[item, [\"64,000\",1], energy, [\"131,072,000\"]]", hud(pipe, 0.05));
         assertEquals("[item, [64000,1], fluid, [10000000], energy, [131072000]]", hud(pipe, 0.95));
     }
 

@@ -27,6 +27,10 @@ public abstract class PipeLogicTileEntity extends UpgradeTileEntity {
         return getSetting("enabled", side, type, true);
     }
 
+    public void setEnabled(Direction side, PipeType<?, ?> type, boolean enabled) {
+        setSetting("enabled", side, type, enabled);
+    }
+
     public boolean shouldWork(Direction side, PipeType<?, ?> type) {
         return isEnabled(side, type);
     }
