@@ -36,7 +36,6 @@ public class Level {
 
     public void setBlock(BlockPos pos, BlockState state) {
         blockEntities.remove(pos);
-        handlers.remove(pos);
         if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
             if (blockEntity != null) {
@@ -51,7 +50,6 @@ public class Level {
     }
 
     public void setHandler(BlockPos pos, Object handler) {
-        blockEntities.remove(pos);
         handlers.put(pos, handler);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for NeoForge's mod loader, and the start: it loads the mod of META-INF/neoforge.mods.toml
 // as NeoForge would, prints what it registered and ticks pipes in a small world.
-// Arguments: [server] [mod class]; configs in ./config.
+// Arguments: [server]; configs in ./config.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -85,13 +85,10 @@ public class StandInLoader {
     }
 
     public static void main(String[] args) throws Exception {
-        List<String> rest = new ArrayList<>(Arrays.asList(args));
-        Dist dist = rest.remove("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
-        rest.remove("client");
-        String modClass = rest.isEmpty() ? "com.velravia.VelraVia" : rest.get(0);
-        StandInLoader host = new StandInLoader(modClass, dist, Path.of("config"));
+        Dist dist = Arrays.asList(args).contains("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
+        StandInLoader host = new StandInLoader("com.velravia.VelraVia", dist, Path.of("config"));
         String modId = host.container.getModId();
-        System.out.println("Loaded " + modId + " (" + modClass + ") on " + dist + ", config in " + Path.of("config").toAbsolutePath());
+        System.out.println("Loaded " + modId + " on " + dist + ", config in " + Path.of("config").toAbsolutePath());
         for (Registry<?> registry : BuiltInRegistries.IN_ORDER) {
             List<String> ids = registry.entries().keySet().stream().filter(id -> id.startsWith(modId + ":")).toList();
             System.out.println(registry.getName() + ": " + ids.size() + " " + modId + " entries, first " + ids.subList(0, Math.min(3, ids.size())));
