@@ -208,7 +208,7 @@ class VelraViaTest {
     }
 
     @Test
-    void itemsGoOrderedFromOneBudgetOrRoundRobinSkippingFullAndHandlerlessBlacklistedStay() {
+    void itemsGoOrderedFromOneBudgetOrRoundRobinSkippingFullAndHandlerlessFilteredOutStay() {
         Item dirt = new Item(new Item.Properties());
         ItemStackHandler source = chest(27, 1728);
         source.setStackInSlot(0, new ItemStack(dirt, 64));
@@ -218,16 +218,22 @@ class VelraViaTest {
         pipe.getFilters(WEST, pipe.getPipeTypes()[0]).add(new Filter<>(dirt, null));
         pipe.getLevel().tick();
         assertEquals(List.of(dirt, 64), List.of(source.getStackInSlot(0).getItem(), source.getStackInSlot(0).getCount()));
+        pipe.setFilterMode(WEST, pipe.getPipeTypes()[0], UpgradeTileEntity.FilterMode.WHITELIST);
+        pipe.getLevel().tick();
         // Pipez's own rate of 64 moves single items, the singularity's whole stacks.
         pipe = StandInLoader.pipe(new ItemPipeBlock(), null, chest(1, 5), chests[3], chests[4]);
         pipe.setUpgradeItem(WEST, new ItemStack(new UpgradeItem(Upgrade.ULTIMATE)));
         pipe.setDistribution(WEST, ItemPipeType.INSTANCE, UpgradeTileEntity.Distribution.ROUND_ROBIN);
         pipe.getLevel().tick();
         assertEquals(1, pipe.getRoundRobinIndex(WEST, ItemPipeType.INSTANCE));
-        pipe = StandInLoader.pipe(block("red_item_pipe"), "velravia:singularity_upgrade", chest(3, 192), chests[3], chests[4]);
+        source = chest(3, 192);
+        source.setStackInSlot(2, new ItemStack(dirt, 64));
+        pipe = StandInLoader.pipe(block("red_item_pipe"), "velravia:singularity_upgrade", source, chests[3], chests[4]);
         pipe.setDistribution(WEST, pipe.getPipeTypes()[0], UpgradeTileEntity.Distribution.ROUND_ROBIN);
+        pipe.setFilterMode(WEST, pipe.getPipeTypes()[0], UpgradeTileEntity.FilterMode.WHITELIST);
+        pipe.getFilters(WEST, pipe.getPipeTypes()[0]).add(new Filter<>(source.getStackInSlot(0).getItem(), null));
         pipe.getLevel().tick();
-        assertEquals(List.of(64, 576, 64, 3 + 128, 2 + 64), Arrays.stream(chests).map(StandInLoader::count).toList());
+        assertEquals(List.of(64, 576, 128, 3 + 64, 2 + 64), Arrays.stream(chests).map(StandInLoader::count).toList());
     }
 
     @Test

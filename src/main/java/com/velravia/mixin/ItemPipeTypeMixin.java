@@ -94,7 +94,7 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
                     if (remainingInserted.stream().anyMatch(stack -> ItemUtils.isStackable(stack, extracted))) {
                         continue;
                     }
-                    if (!canInsert(pipe.getLevel().registryAccess(), connection, extracted, pipe.getFilters(from, this)) && pipe.getFilterMode(from, this).equals(UpgradeTileEntity.FilterMode.BLACKLIST)) {
+                    if (!canInsert(pipe.getLevel().registryAccess(), connection, extracted, pipe.getFilters(from, this)) == pipe.getFilterMode(from, this).equals(UpgradeTileEntity.FilterMode.BLACKLIST)) {
                         continue;
                     }
                     // The real insert uses a copy, and only the count actually accepted is then
@@ -152,7 +152,7 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
                         if (stack.isEmpty()) {
                             continue;
                         }
-                        if (!canInsert(pipe.getLevel().registryAccess(), connection, stack, pipe.getFilters(from, this)) && pipe.getFilterMode(from, this).equals(UpgradeTileEntity.FilterMode.BLACKLIST)) {
+                        if (!canInsert(pipe.getLevel().registryAccess(), connection, stack, pipe.getFilters(from, this)) == pipe.getFilterMode(from, this).equals(UpgradeTileEntity.FilterMode.BLACKLIST)) {
                             continue;
                         }
                         int inserted = stack.getCount() - ItemHandlerHelper.insertItem(itemHandler, stack.copy(), false).getCount();

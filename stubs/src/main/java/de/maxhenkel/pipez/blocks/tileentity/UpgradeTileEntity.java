@@ -40,8 +40,9 @@ public abstract class UpgradeTileEntity extends PipeTileEntity {
         return getUpgradeItem(side).getItem() instanceof UpgradeItem upgrade ? upgrade.getTier() : null;
     }
 
+    // An empty blacklist lets every item through.
     public FilterMode getFilterMode(Direction side, PipeType<?, ?> type) {
-        return getSetting("filterMode", side, type, FilterMode.WHITELIST);
+        return getSetting("filterMode", side, type, FilterMode.BLACKLIST);
     }
 
     public void setFilterMode(Direction side, PipeType<?, ?> type, FilterMode mode) {
