@@ -22,8 +22,6 @@ import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -51,9 +49,7 @@ public abstract class HUDHandlerPipesMixin {
         if (!(accessor.getBlockEntity() instanceof PipeLogicTileEntity tileEntity)) {
             return;
         }
-        BlockState state = tileEntity.getBlockState();
-        Block pBlock = state.getBlock();
-        if (!(pBlock instanceof PipeBlock pipeBlock)) {
+        if (!(tileEntity.getBlockState().getBlock() instanceof PipeBlock pipeBlock)) {
             return;
         }
         if (!(accessor.getHitResult() instanceof BlockHitResult blockResult)) {
