@@ -65,9 +65,9 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
         }
         // Holds stacks the current connection refused, so stackable stacks are not tried on it
         // again. It is cleared for each connection.
-        List<ItemStack> remainingInserted = new ArrayList<>();
+        List<ItemStack> refusedStacks = new ArrayList<>();
         for (PipeTileEntity.Connection connection : connections) {
-            remainingInserted.clear();
+            refusedStacks.clear();
             IItemHandler itemHandler = connection.getItemHandler();
             if (itemHandler == null) {
                 continue;
@@ -91,7 +91,7 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
                     if (extracted.isEmpty()) {
                         continue;
                     }
-                    if (remainingInserted.stream().anyMatch(stack -> ItemUtils.isStackable(stack, extracted))) {
+                    if (refusedStacks.stream().anyMatch(stack -> ItemUtils.isStackable(stack, extracted))) {
                         continue;
                     }
                     if (!canInsert(pipe.getLevel().registryAccess(), connection, extracted, pipe.getFilters(from, this)) == pipe.getFilterMode(from, this).equals(UpgradeTileEntity.FilterMode.BLACKLIST)) {
@@ -100,12 +100,12 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
                     // The real insert uses a copy, and only the count actually accepted is then
                     // extracted from the source. For example, 64 offered with 20 returned moves 44
                     // and lowers rate by 44.
-                    int canInsert = extracted.getCount() - ItemHandlerHelper.insertItem(itemHandler, extracted.copy(), false).getCount();
-                    if (canInsert <= 0) {
-                        remainingInserted.add(extracted);
+                    int inserted = extracted.getCount() - ItemHandlerHelper.insertItem(itemHandler, extracted.copy(), false).getCount();
+                    if (inserted <= 0) {
+                        refusedStacks.add(extracted);
                     } else {
-                        rate -= canInsert;
-                        srcItemHandler.extractItem(i, canInsert, false);
+                        rate -= inserted;
+                        srcItemHandler.extractItem(i, inserted, false);
                         foundInserts = true;
                     }
 
@@ -144,7 +144,7 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
         while (rate > 0 && hasNotInsertedRemaining(connectionDone)) {
             PipeTileEntity.Connection connection = connections.get(i);
             IItemHandler itemHandler = connection.getItemHandler();
-            var b = false;
+            boolean insertedAny = false;
             if (itemHandler != null) {
                 if (!connectionDone[i] && !isInventoryFull(itemHandler)) {
                     for (int j = 0; j < srcItemHandler.getSlots(); j++) {
@@ -159,7 +159,7 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
                         if (inserted > 0) {
                             rate -= inserted;
                             srcItemHandler.extractItem(j, inserted, false);
-                            b = true;
+                            insertedAny = true;
                             break;
                         }
                     }
@@ -167,7 +167,7 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
             }
             // A connection that took nothing this turn is marked done and skipped for the rest of
             // this call. A null handler counts as taking nothing.
-            if (!b) {
+            if (!insertedAny) {
                 connectionDone[i] = true;
             }
 
@@ -191,9 +191,9 @@ public abstract class ItemPipeTypeMixin extends PipeType<Item, ItemData> {
         return true;
     }
 
-    private boolean hasNotInsertedRemaining(boolean[] inserted) {
-        for (boolean b : inserted) {
-            if (!b) {
+    private boolean hasNotInsertedRemaining(boolean[] connectionDone) {
+        for (boolean done : connectionDone) {
+            if (!done) {
                 return true;
             }
         }
